@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -71,13 +72,13 @@ public class LaunchLansaRaTest {
         return tool;
     }
 
-    private void start(LaunchLansaRa tool, String answer) throws Exception {
+    /** Starts the tool and answers its XHost dialog with the button, or expects none when null. */
+    private void start(LaunchLansaRa tool, AbstractButton answer) throws Exception {
         var started = inBackground(() -> {
             tool.start();
             return null;
         });
-        if (answer.equals("OK")) press(tool.infoD.okButton);
-        if (answer.equals("Cancel")) press(tool.infoD.cancelButton);
+        if (answer != null) press(answer);
         started.get(10, TimeUnit.SECONDS);
     }
 
@@ -133,14 +134,14 @@ public class LaunchLansaRaTest {
         File command = file("writer", "#!/bin/sh\necho \"$* $DISPLAY\" > " + out + "\n", true);
         LaunchLansaRa tool = load("Command=" + command, "Type=CLI", "Parameters=-x  y");
 
-        start(tool, "Cancel");
+        start(tool, tool.infoD.cancelButton);
         assertNull(properties.getProperty("vconsole.working"));
         assertEquals(1, events.size());
         assertEquals("vconsole.updatescope", events.get(0).getType());
         assertSame(tool.getScopeNode(), events.get(0).getValue());
 
         tool.infoD.dontShowAgain.doClick();
-        start(tool, "OK");
+        start(tool, tool.infoD.okButton);
         assertEquals("Attempting to launch legacy application " + command + "...",
                 events.get(2).getValue());
         assertEquals("true", workingAtStatus);
@@ -150,7 +151,7 @@ public class LaunchLansaRaTest {
 
         // Ticked: the next start launches without the dialog.
         assertTrue(out.delete());
-        start(tool, "none");
+        start(tool, null);
         waitFor(() -> out.length() > 0);
     }
 
@@ -162,7 +163,7 @@ public class LaunchLansaRaTest {
 
     private void assertReported(String title, String command) throws Exception {
         LaunchLansaRa tool = load("Command=" + command, "Type=CLI");
-        start(tool, "OK");
+        start(tool, tool.infoD.okButton);
         JDialog error = dialog(title);
         String message = (String) ((JOptionPane) error.getContentPane().getComponent(0)).getMessage();
         assertTrue(message.startsWith("Legacy Application Error - "));
