@@ -24,7 +24,6 @@ public class VOptionPane extends JPanel {
     private final JPanel contentPane = new JPanel();
     private final JPanel buttonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     private final JEditorPane help = new JEditorPane("text/html", "");
-    private String title;
     protected VConsoleProperties properties;
 
     public VOptionPane() {
@@ -60,7 +59,6 @@ public class VOptionPane extends JPanel {
     }
 
     public void setTitle(String title) {
-        this.title = title;
         contentTitle.setText(title);
     }
 
@@ -70,7 +68,7 @@ public class VOptionPane extends JPanel {
 
     /** Puts this pane, and its title, into the dialog. */
     public void setContainer(JDialog dialog) {
-        dialog.setTitle(title);
+        dialog.setTitle(contentTitle.getText());
         dialog.setContentPane(this);
     }
 
