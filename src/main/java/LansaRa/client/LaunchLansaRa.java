@@ -254,12 +254,14 @@ public class LaunchLansaRa extends VTool {
             }
         }
 
-        hostAddr += ":";
-        String dis = hostAddr + sysNum;
+        if (hostAddr != null) {
+            hostAddr += ":";
+            String dis = hostAddr + sysNum;
 
-        // Lets rewrite the environment information..
-        appEnvs = new String[1];
-        appEnvs[0] = "DISPLAY=" + dis;
+            // Lets rewrite the environment information..
+            appEnvs = new String[1];
+            appEnvs[0] = "DISPLAY=" + dis;
+        }
 
         // Now pull out all the meat information
         appName = (String) myContext.getParameter("Name");
@@ -299,7 +301,7 @@ public class LaunchLansaRa extends VTool {
             String lowType = appType.toUpperCase();
             String name = "";
             int place = appCommand.lastIndexOf("/");
-            if (place >= 0) {
+            if (appCommand.length() > 0) {
                 name = appCommand.substring(place + 1);
 
                 // Now we can check for the default tools...

@@ -114,7 +114,11 @@ public class LaunchLansaRaTest {
                 + InetAddress.getLocalHost().getHostAddress() + ":5"}, tool.appEnvs);
 
         assertEquals("icon_18.gif", icon(load("Command=/bin/lister", "Type=OTHER")));
-        assertEquals("icon_18.gif", icon(load("Command=lister", "Type=CLI")));
+        assertEquals("cli_16.gif", icon(load("Command=lister", "Type=CLI")));
+
+        // A display host that cannot be resolved leaves the environment as it is.
+        System.setProperty("viper.legacydisplay", "nosuchhost.invalid:3");
+        assertNull(load("Command=/bin/lister", "Type=CLI").appEnvs);
     }
 
     @Test
