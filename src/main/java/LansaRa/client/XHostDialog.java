@@ -142,7 +142,7 @@ public class XHostDialog extends VOptionPane {
         okButton.getAccessibleContext().setAccessibleName(
                 ResourceManager.getString("OK_BUTTON_accessible_name"));
         okButton.getAccessibleContext().setAccessibleDescription(
-                ResourceManager.getString("OK_BUTTON_accessible_name"));
+                ResourceManager.getString("OK_BUTTON_accessible_desc"));
 
         // Important strings
         normalHelp = ResourceManager.getString("XHostHelp", bundle);
@@ -183,6 +183,7 @@ public class XHostDialog extends VOptionPane {
                     comp);
 
         dialog = new VDialog(frame, null, true);
+        returnValue = CANCEL_OPTION;
 
         setHelpHTML(normalHelp);
         setTitle(toolName + " : " + normalTitle);
@@ -196,6 +197,7 @@ public class XHostDialog extends VOptionPane {
         dialog.pack();
         dialog.setLocationRelativeTo(comp);
         dialog.show();
+        dialog.dispose();
 
         return returnValue;
     }

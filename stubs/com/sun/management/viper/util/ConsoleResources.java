@@ -12,6 +12,7 @@ public class ConsoleResources extends ListResourceBundle {
         {"OK_BUTTON", "OK"},
         {"OK_BUTTON_mnemonic", "O"},
         {"OK_BUTTON_accessible_name", "OK"},
+        {"OK_BUTTON_accessible_desc", "Close this dialog and go on"},
         {"CANCEL_BUTTON", "Cancel"},
         {"CANCEL_BUTTON__mnemonic", "C"},
         {"CANCEL_BUTTON_accessible_name", "Cancel"},
