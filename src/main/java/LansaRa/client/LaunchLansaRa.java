@@ -72,14 +72,14 @@ public class LaunchLansaRa extends VTool {
     private static final String SOFTWARE_MANAGER = "swmtool";
     private static final String WORKSTATION_INFO1 = "wsinfo";
     private static final String WORKSTATION_INFO2 = "sdtwsinfo";
-    private static final String BACKUP_TOOl = "networker";
+    private static final String BACKUP_TOOL = "networker";
 
     private static final String TERMINAL = "dtterm";
 
     private static final String ANSWERBOOK = "ANSWERBOOK";
     private static final String LEGACY_RESOURCE =
             "LansaRa.client.LaunchLansaRaResources";
-    protected MessageFormat launchAttmpt = null;
+    protected MessageFormat launchAttempt = null;
     protected MessageFormat description = null;
 
     public void addConsoleActionListener(VConsoleActionListener l) {
@@ -108,7 +108,7 @@ public class LaunchLansaRa extends VTool {
             infoD = new XHostDialog(resource);
             infoD.setProperties(properties);
 
-            launchAttmpt = new MessageFormat(ResourceManager.getString(
+            launchAttempt = new MessageFormat(ResourceManager.getString(
                     "AttemptingLaunch", resource));
             description = new MessageFormat(ResourceManager.getString(
                     "DetailedDescription", resource));
@@ -130,7 +130,7 @@ public class LaunchLansaRa extends VTool {
     protected void launchApplication() {
         properties.setProperty("vconsole.working", "true");
         notifyListeners(new VConsoleEvent(this, "vconsole.updatestatus",
-                launchAttmpt.format(new Object[]
+                launchAttempt.format(new Object[]
                 { appCommand})));
 
         // Now create a thread that will do all this for us..
@@ -297,8 +297,8 @@ public class LaunchLansaRa extends VTool {
         if (appType != null) {
             String lrg = "";
             String sml = "";
-            String lowName = appName != null ? appName.toUpperCase() : "";
-            String lowType = appType.toUpperCase();
+            String upperName = appName != null ? appName.toUpperCase() : "";
+            String upperType = appType.toUpperCase();
             String name = "";
             int place = appCommand.lastIndexOf("/");
             if (appCommand.length() > 0) {
@@ -324,22 +324,22 @@ public class LaunchLansaRa extends VTool {
                         name.equals(WORKSTATION_INFO2)) {
                     lrg = "images/workinfo_32.gif";
                     sml = "images/workinfo_16.gif";
-                } else if (name.equals(BACKUP_TOOl)) {
+                } else if (name.equals(BACKUP_TOOL)) {
                     lrg = "images/backup_32.gif";
                     sml = "images/backup_16.gif";
                 } else if (name.equals(TERMINAL)) {
                     lrg = "images/exe_gen_32.gif";
                     sml = "images/exe_gen_16.gif";
-                } else if (lowName.equals(ANSWERBOOK)) {
+                } else if (upperName.equals(ANSWERBOOK)) {
                     lrg = "images/ab2_32.gif";
                     sml = "images/ab2_16.gif";
-                } else if (lowType.equals("CLI")) {
+                } else if (upperType.equals("CLI")) {
                     lrg = "images/cli_32.gif";
                     sml = "images/cli_16.gif";
-                } else if (lowType.equals("XAPP")) {
+                } else if (upperType.equals("XAPP")) {
                     lrg = "images/xapp_32.gif";
                     sml = "images/xapp_16.gif";
-                } else if (lowType.equals("HTML")) {
+                } else if (upperType.equals("HTML")) {
                     lrg = "images/html_32.gif";
                     sml = "images/html_16.gif";
                 }
