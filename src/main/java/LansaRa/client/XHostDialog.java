@@ -102,16 +102,6 @@ public class XHostDialog extends VOptionPane {
         return d;
     }
 
-    static Class frameClass;
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     protected Component createDesc() {
         description = new JTextArea();
         description.setEditable(false);
@@ -176,11 +166,7 @@ public class XHostDialog extends VOptionPane {
         if (comp instanceof Frame)
             frame = (Frame) comp;
         else
-            frame =
-                    (Frame) SwingUtilities.getAncestorOfClass((frameClass != null ?
-                    frameClass
-                    : (frameClass = classForName("java.awt.Frame"))),
-                    comp);
+            frame = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, comp);
 
         dialog = new VDialog(frame, null, true);
         returnValue = CANCEL_OPTION;
