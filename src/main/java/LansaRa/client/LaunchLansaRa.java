@@ -234,9 +234,7 @@ public class LaunchLansaRa extends VTool {
         }
 
         if (sysHost != null) {
-            int index = -1;
-
-            index = sysHost.indexOf(":");
+            int index = sysHost.indexOf(":");
             if (index > 0) host = sysHost.substring(0, index);
 
             sysNum = sysHost.substring(index + 1, sysHost.length());
@@ -255,12 +253,9 @@ public class LaunchLansaRa extends VTool {
         }
 
         if (hostAddr != null) {
-            hostAddr += ":";
-            String dis = hostAddr + sysNum;
-
             // Lets rewrite the environment information..
             appEnvs = new String[1];
-            appEnvs[0] = "DISPLAY=" + dis;
+            appEnvs[0] = "DISPLAY=" + hostAddr + ":" + sysNum;
         }
 
         // Now pull out all the meat information
